@@ -1,0 +1,20 @@
+/* Stand-in for Minecraft (no registry here serves it). */
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class Player extends LivingEntity {
+
+    private final GameProfile perfil;
+
+    protected Player(GameProfile perfil) {
+        this.perfil = perfil;
+    }
+
+    /** getGameProfile */
+    public GameProfile m_36316_() {
+        return perfil;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Forge (no registry here serves it). */
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class AttackEntityEvent extends PlayerEvent {
+
+    public AttackEntityEvent(Player jogador) {
+        super(jogador);
+    }
+}

@@ -19,6 +19,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -61,7 +62,7 @@ public class ContaData {
             if (arquivoContas.exists()) {
                 Type tipo = new TypeToken<Map<String, String>>(){}.getType();
                 try (Reader leitor = new InputStreamReader(new FileInputStream(arquivoContas), StandardCharsets.UTF_8)) {
-                    contas = GSON.fromJson(leitor, tipo);
+                    contas = Objects.requireNonNull(GSON.fromJson(leitor, tipo), "arquivo vazio");
                 }
             } else {
                 contas = new HashMap<>();

@@ -89,8 +89,11 @@ class NorlaVexTest {
     }
 
     @Test
-    void entradaAntigaViraPbkdf2EMalformadaNuncaConfere() throws IOException {
+    void arquivoVazioComecaSemContasEEntradaAntigaViraPbkdf2() throws IOException {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
+        Files.writeString(pasta.resolve("norlavex_contas.json"), "");
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
+        assertFalse(ContaData.estaRegistrado("Velho"));
         Files.writeString(pasta.resolve("norlavex_contas.json"), "{\"velho\": \"" + SHA256_ABCD
             + "\", \"partes\": \"pbkdf2$120000$00\", \"zero\": \"pbkdf2$0$00$00\"}");
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());

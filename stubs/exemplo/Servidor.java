@@ -126,7 +126,6 @@ public class Servidor {
         }
         ServerPlayer jogador = servidor.m_6846_().m_11314_().stream()
             .filter(j -> j.m_36316_().getName().equals(partes[0])).findFirst().orElseThrow();
-        Event evento = acao(partes[1], jogador);
         if (partes[1].startsWith("/")) {
             comando(new CommandSourceStack(jogador), linha.substring(linha.indexOf('/') + 1));
         } else if (partes[1].equals("sair")) {
@@ -135,10 +134,9 @@ public class Servidor {
             jogador.m_6021_(Double.parseDouble(partes[2]), Double.parseDouble(partes[3]), Double.parseDouble(partes[4]));
         } else if (partes[1].equals("pos")) {
             System.out.println(partes[0] + ": " + jogador.m_20185_() + " " + jogador.m_20186_() + " " + jogador.m_20189_());
-        } else if (evento != null) {
-            System.out.println(MinecraftForge.EVENT_BUS.post(evento) ? "cancelado" : "permitido");
         } else {
-            System.out.println(USO);
+            Event evento = acao(partes[1], jogador);
+            System.out.println(evento == null ? USO : MinecraftForge.EVENT_BUS.post(evento) ? "cancelado" : "permitido");
         }
     }
 

@@ -19,6 +19,8 @@ import com.norlavex.PlayerAuthEvent;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -64,6 +66,7 @@ public class Servidor {
     public ServerPlayer entrar(String nick, double x, double y, double z) {
         ServerPlayer jogador = new ServerPlayer(new GameProfile(nick));
         jogador.m_6021_(x, y, z);
+        jogador.m_150109_().m_36054_(new ItemStack());
         servidor.m_6846_().m_11314_().add(jogador);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(jogador));
         return jogador;
@@ -106,7 +109,7 @@ public class Servidor {
             case "quebrar" -> new BlockEvent.BreakEvent(jogador);
             case "colocar" -> new BlockEvent.EntityPlaceEvent(jogador);
             case "atacar" -> new AttackEntityEvent(jogador);
-            case "jogar" -> new ItemTossEvent(jogador);
+            case "jogar" -> new ItemTossEvent(new ItemEntity(jogador.m_150109_().itens.remove(0)), jogador);
             case "pegar" -> new EntityItemPickupEvent(jogador);
             default -> null;
         };

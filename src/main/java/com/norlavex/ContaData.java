@@ -53,7 +53,7 @@ public class ContaData {
     /** Carrega do arquivo JSON ao iniciar o servidor. */
     public static void carregar() {
         // Any failure here logs a warning and starts with an empty account map instead of stopping
-        // server start.
+        // server start; an unreadable file is kept aside.
         try {
             var server = ServerLifecycleHooks.getCurrentServer();
             File pasta = server.m_6237_();
@@ -70,6 +70,10 @@ public class ContaData {
         } catch (Exception e) {
             NorlaVex.LOGGER.warn("[NorlaVex] Erro ao carregar contas: " + e.getMessage());
             contas = new HashMap<>();
+            // An unreadable file is moved aside, so the next save does not write over its accounts.
+            if (arquivoContas != null && arquivoContas.exists()) {
+                arquivoContas.renameTo(new File(arquivoContas.getPath() + "." + System.currentTimeMillis() + ".corrompido"));
+            }
         }
     }
 

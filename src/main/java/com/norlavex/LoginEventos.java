@@ -183,7 +183,8 @@ public class LoginEventos {
     @SubscribeEvent
     public void aoJogarItem(ItemTossEvent evento) {
         if (!(evento.getPlayer() instanceof ServerPlayer player)) return;
-        if (!estaAutenticado(player)) { evento.setCanceled(true); }
+        // The stack has already left the inventory when this event fires, so it is given back.
+        if (!estaAutenticado(player)) { evento.setCanceled(true); player.m_150109_().m_36054_(evento.getEntity().m_32055_()); }
     }
 
     @SubscribeEvent

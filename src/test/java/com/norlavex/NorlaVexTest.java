@@ -89,11 +89,17 @@ class NorlaVexTest {
     }
 
     @Test
-    void arquivoVazioComecaSemContasEEntradaAntigaViraPbkdf2() throws IOException {
+    void arquivoVazioOuQuebradoFicaGuardadoEEntradaAntigaViraPbkdf2() throws IOException {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
         Files.writeString(pasta.resolve("norlavex_contas.json"), "");
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         assertFalse(ContaData.estaRegistrado("Velho"));
+        Files.writeString(pasta.resolve("norlavex_contas.json"), "{\"velho\": ");
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
+        ContaData.registrar("Novo", "abcd");
+        List<String> guardados = new ArrayList<>();
+        for (Path guardado : Files.newDirectoryStream(pasta, "*.corrompido")) guardados.add(Files.readString(guardado));
+        assertTrue(guardados.contains("{\"velho\": "));
         Files.writeString(pasta.resolve("norlavex_contas.json"), "{\"velho\": \"" + SHA256_ABCD
             + "\", \"partes\": \"pbkdf2$120000$00\", \"zero\": \"pbkdf2$0$00$00\"}");
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
@@ -149,6 +155,7 @@ class NorlaVexTest {
     void protecoesEFiltroDeComandosAteOLogin() {
         ServerPlayer gil = entrar("Gil");
         for (String acao : ACOES) assertTrue(MinecraftForge.EVENT_BUS.post(Servidor.acao(acao, gil)), acao);
+        assertEquals(1, gil.m_150109_().itens.size());
         assertTrue(servidor.comando(new CommandSourceStack(gil), "help"));
         assertEquals("§cFaça login antes! Use §e/login <senha>", gil.mensagens.get(gil.mensagens.size() - 1));
         assertFalse(servidor.comando(new CommandSourceStack(gil), "LOGIN abcd"));

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class Player extends LivingEntity {
 
     private final GameProfile perfil;
+    private final Inventory inventario = new Inventory();
 
     protected Player(GameProfile perfil) {
         this.perfil = perfil;
@@ -16,5 +17,10 @@ public abstract class Player extends LivingEntity {
     /** getGameProfile */
     public GameProfile m_36316_() {
         return perfil;
+    }
+
+    /** getInventory */
+    public Inventory m_150109_() {
+        return inventario;
     }
 }

@@ -24,7 +24,7 @@ public class LoginComandos {
             Commands.m_82127_("login")
                 .then(Commands.m_82129_("senha", StringArgumentType.word())
                     .executes(ctx -> executarLogin(
-                        ((CommandSourceStack) ctx.getSource()).m_81375_(),
+                        ctx.getSource().m_81375_(),
                         StringArgumentType.getString(ctx, "senha")
                     ))
                 )
@@ -35,7 +35,7 @@ public class LoginComandos {
             Commands.m_82127_("registrar")
                 .then(Commands.m_82129_("senha", StringArgumentType.word())
                     .executes(ctx -> executarRegistro(
-                        ((CommandSourceStack) ctx.getSource()).m_81375_(),
+                        ctx.getSource().m_81375_(),
                         StringArgumentType.getString(ctx, "senha")
                     ))
                 )
@@ -73,7 +73,7 @@ public class LoginComandos {
         player.m_213846_(Component.m_237113_(
             "§aLogin realizado! Bem-vindo de volta, §f" + nick + "§a!"
         ));
-        MinecraftForge.EVENT_BUS.post(new com.norlavex.PlayerAuthEvent(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerAuthEvent(player));
         return 1;
     }
 
@@ -110,7 +110,7 @@ public class LoginComandos {
         player.m_213846_(Component.m_237113_(
             "§aConta criada! Seja bem-vindo, §f" + nick + "§a! Você está logado."
         ));
-        MinecraftForge.EVENT_BUS.post(new com.norlavex.PlayerAuthEvent(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerAuthEvent(player));
         return 1;
     }
 }

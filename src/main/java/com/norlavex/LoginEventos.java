@@ -5,7 +5,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.CommandEvent;
@@ -141,7 +140,7 @@ public class LoginEventos {
             // The raw input is used without the leading slash, lower-cased, so "/LOGIN x" also
             // passes.
             String cmd = evento.getParseResults().getReader().getString().trim().toLowerCase();
-            ServerPlayer player = ((CommandSourceStack) evento.getParseResults().getContext().getSource()).m_81375_();
+            ServerPlayer player = evento.getParseResults().getContext().getSource().m_81375_();
             if (estaAutenticado(player)) return;
             // Permite somente /login e /registrar
             if (cmd.startsWith("login") || cmd.startsWith("registrar")) return;
